@@ -1,0 +1,10 @@
+// Stand-in for the User Messaging Platform (consent) SDK, a Google service that is not here. No
+// consent form is ever required: an update succeeds, and loadAndShowConsentFormIfRequired reports
+// the form dismissed with no error.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
