@@ -106,10 +106,11 @@ public class RequestHelper {
         new Thread(() -> {
             try {
                 JSONObject result = new JSONObject(HttpUtils.post(serverUrl + path, body.toString()));
+                int code = result.optInt("code", -2);
                 main.post(() -> {
                     try {
-                        if (result.optInt("code", -2) != 0) {
-                            failure.onFailed(result.optInt("code", -2), result.optString("msg"));
+                        if (code != 0) {
+                            failure.onFailed(code, result.optString("msg"));
                         } else {
                             answer.onData(result.get("data"));
                         }
