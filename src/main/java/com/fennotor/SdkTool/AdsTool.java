@@ -1,5 +1,7 @@
 package com.fennotor.SdkTool;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -25,8 +27,6 @@ import com.fennotor.admob_ads.CustomRewardedAd;
 import com.fennotor.admob_ads.MyLog;
 import com.unity3d.ads.metadata.MetaData;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -277,19 +277,17 @@ public class AdsTool {
                     mIntersLoadingIndex = 0;
                 }
                 // Above level 0, the next lower level is tried at once. A level-0 failure waits
-                // mIntersGapTime seconds (30), then restarts from level 1 on the executor's
-                // thread.
+                // mIntersGapTime seconds (30), then restarts from level 1 on the main thread.
                 if (mIntersLevel > 0) {
                     Log.d(TAG, "加载插屏失败后马上重新加载:" + mIntersLevel);
                     Loadinters();
 
                 } else {
-                    ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
                     Log.d(TAG, "加载插屏广告 失败 " + "任务在1分钟后执行:" + mIntersGapTime);
-                    executor.schedule(() -> {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         mIntersLoadingIndex = 1;
                         Loadinters();
-                    }, mIntersGapTime, TimeUnit.SECONDS);
+                    }, TimeUnit.SECONDS.toMillis(mIntersGapTime));
                 }
             }
         });
@@ -300,6 +298,10 @@ public class AdsTool {
      * level 2 at counter 5 is skipped and becomes 6, then level 1 is checked.
      */
     public void loadVideo() {
+        if (!mInit) {
+            Log.i(TAG2, "加载激励视频失败，需等待初始化完成！");
+            return;
+        }
         if (!isPowerOfTwo(mVideoLevelPower[mVideoLoadingIndex]) && mVideoLoadingIndex != 0) {
             Log.i(TAG2, "-loadVideo-  本次不请求 " + mVideoLoadingIndex + "  当前值：" + mVideoLevelPower[mVideoLoadingIndex]);
             mVideoLevelPower[mVideoLoadingIndex]++;
@@ -380,9 +382,8 @@ public class AdsTool {
                     Log.d(TAG2, "加载视频失败后马上重新加载:" + mVideoLevel);
                     loadVideo();
                 } else {
-                    ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
                     Log.d(TAG2, "加载激励视频广告 失败 " + "任务在1分钟后执行:" + mVideoGapTime);
-                    executor.schedule(() -> retryLoad(), mVideoGapTime, TimeUnit.SECONDS);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> retryLoad(), TimeUnit.SECONDS.toMillis(mVideoGapTime));
                 }
 
 

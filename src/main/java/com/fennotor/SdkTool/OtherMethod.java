@@ -40,6 +40,7 @@ public class OtherMethod {
                         uc.connect();
                         // Uses the Date header of the response, with a one-second connect timeout.
                         long date = uc.getDate();
+                        ((HttpURLConnection) uc).disconnect();
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(date);
                         int nowDay = calendar.get(Calendar.DAY_OF_YEAR);
@@ -81,6 +82,10 @@ public class OtherMethod {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             activity,
                             (FormError formError) -> {
+                                if (formError != null) {
+                                    Log.e("ADS-Privacy", "error: " + formError.getMessage());
+                                    return;
+                                }
                                 // Consent has been gathered.
                                 Log.e("ADS-Privacy", "success: Consent has been gathered");
                             }

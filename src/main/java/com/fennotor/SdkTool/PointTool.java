@@ -228,7 +228,7 @@ public class PointTool {
                 PackageInfo packageInfo = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0);
                 HashMap<String, Object> obj = new HashMap<>();
                 obj.put("current_version",packageInfo.versionName);
-                yfDataAgent.userSet(pointData);
+                yfDataAgent.userSet(new JSONObject(obj).toString());
                 Log.e(TAG,"runUserInfo=====" + pointData);
             } catch (PackageManager.NameNotFoundException e) {
             }

@@ -19,9 +19,9 @@ public class FINAL_STRING {
     public static Boolean[] isLoadOk = new Boolean[]{false, false, false};
 
 
-    public static final String Admob_BANNER = "ca-app-pub-3940256099942544/1033173712";
+    public static final String Admob_BANNER = "ca-app-pub-3940256099942544/6300978111";
     public static final String Admob_INTERS = "ca-app-pub-3940256099942544/1033173712";
-    public static final String Admob_REWARDVIDEO_1 = "ca-app-pub-3940256099942544/1033173712";
+    public static final String Admob_REWARDVIDEO_1 = "ca-app-pub-3940256099942544/5224354917";
 
     public static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
 

@@ -1,9 +1,11 @@
 package com.fennotor.SdkTool;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -13,6 +15,7 @@ import com.fennotor.admob_ads.ADState;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenAd;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +135,19 @@ public class AdsToolTest extends AppHarness {
         assertEquals(List.of(INTERS_1, "ca-app-pub-0000000000000000/0000000001"), loads("InterstitialAd"));
         assertEquals(List.of("ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000004",
                 "ca-app-pub-0000000000000000/0000000003"), loads("RewardedAd"));
+    }
+
+    @Test
+    public void levelZeroFailuresRetryOnTheMainLooperAfterThirtySeconds() {
+        FullScreenAd.setFill(false);
+        launch();
+        FullScreenAd.setFill(true);
+        ShadowLog.clear();
+        replies.clear();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(List.of(INTERS_1), loads("InterstitialAd"));
+        assertEquals(List.of("ca-app-pub-0000000000000000/0000000005"), loads("RewardedAd"));
+        assertEquals("[1]", values("hadVideo").toString());
     }
 
     /**

@@ -11,6 +11,7 @@ import com.zenratra.sdk.dataacqu.SystemProps;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -91,5 +92,13 @@ public class ConfigToolTest extends AppHarness {
         assertEquals(SystemProps.getInstance().__sdk_version, request.getString("__sdk_version"));
         assertTrue(request.isNull("__fid"));
         assertEquals(0, request.getLong("__first_start_time"));
+    }
+
+    @Test
+    public void configRequestNamesTraditionalChineseTw() throws Exception {
+        Locale.setDefault(Locale.forLanguageTag("zh-Hant-TW"));
+        assertEquals("tw", ParmUtils.getCofigField(activity).getString("__language"));
+        Locale.setDefault(Locale.forLanguageTag("zh-Hans-CN"));
+        assertEquals("zh", ParmUtils.getCofigField(activity).getString("__language"));
     }
 }

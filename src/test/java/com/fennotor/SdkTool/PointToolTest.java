@@ -59,6 +59,12 @@ public class PointToolTest extends AppHarness {
     }
 
     @Test
+    public void emptyRunUserInfoSetsTheAppVersion() throws Exception {
+        send("runUserInfo", "");
+        assertEquals("1.0", userProperties().getString("current_version"));
+    }
+
+    @Test
     public void paidIapIsRecordedWithOrderIdAndSentToFacebook() throws Exception {
         FennoTorSdk.payOrderId = "GPA.1";
         send("eas_iap", "{\"eas_pay_status\":1,\"eas_pay_reason\":\"shop\",\"eas_pay_amount\":0.99}");

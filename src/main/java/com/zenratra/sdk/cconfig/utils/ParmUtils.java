@@ -246,9 +246,10 @@ public class ParmUtils {
         Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? LocaleList.getDefault().get(0) : Locale.getDefault();
         String s = locale.getLanguage();
-        if (s.contains("zh") && s.contains("Hant")) {
+        String tag = locale.toLanguageTag();
+        if (s.contains("zh") && tag.contains("Hant")) {
             s = "tw";
-        } else if (s.contains("zh") && s.contains("Hans")) {
+        } else if (s.contains("zh") && tag.contains("Hans")) {
             s = "zh";
         }
         return s;

@@ -27,7 +27,7 @@ public class YLog {
         return sb.toString();
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
         if (isDebuggable()) {
             // Frame 0 is this method and frame 1 is its caller. An extra wrapper layer would
             // report the wrapper instead.
@@ -38,7 +38,7 @@ public class YLog {
         }
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
         if (isDebuggable()) {
             Throwable stack = new Throwable();
             StackTraceElement[] trace = stack.getStackTrace();
@@ -53,7 +53,7 @@ public class YLog {
         lineNumber = sElements[1].getLineNumber();
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
         if (isDebuggable()) {
             Throwable stack = new Throwable();
             StackTraceElement[] trace = stack.getStackTrace();
@@ -68,7 +68,7 @@ public class YLog {
         ABLog.setDebug(isDebug);
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
         if (isDebuggable()) {
             Throwable stack = new Throwable();
             StackTraceElement[] trace = stack.getStackTrace();
@@ -77,7 +77,7 @@ public class YLog {
         }
     }
 
-    public static void w(String message) {
+    public static synchronized void w(String message) {
         if (isDebuggable()) {
             Throwable stack = new Throwable();
             StackTraceElement[] trace = stack.getStackTrace();
