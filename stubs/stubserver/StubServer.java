@@ -78,7 +78,7 @@ public class StubServer {
             synchronized (this) {
                 data = answer(exchange.getRequestURI().getPath(), request);
             }
-            answer = data == null ? new JSONObject().put("code", 404).put("msg", "no such request")
+            answer = data == null ? error(404, "no such request")
                     : new JSONObject().put("code", 0).put("data", data);
         } catch (RequestError e) {
             answer = error(e.code, e.getMessage());
