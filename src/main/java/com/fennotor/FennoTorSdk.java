@@ -84,11 +84,11 @@ public class FennoTorSdk {
         pointTool.onPaidEvent(adValue);
     }
 
-    public static void runPoint(String name,String date){
+    public static void runPoint(String name,String data){
         if( isTest ){
             return;
         }
-        pointTool.runPoint(name,date);
+        pointTool.runPoint(name,data);
     }
 
     public static boolean isUpDate(){

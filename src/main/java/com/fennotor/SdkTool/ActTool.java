@@ -46,8 +46,8 @@ public class ActTool {
     }
 
     // 提交活动信息（成绩）
-    private void commitActivityScore(String userId,String activityId,String roomId,int weight,String extendsInfo) {
-        YFRankListAgent.commitActivityScore(userId, activityId, roomId, extendsInfo, "", weight,1, new JoinActivityCallBack() {
+    private void commitActivityScore(String userId,String activityId,String roomId,int score,String extendsInfo) {
+        YFRankListAgent.commitActivityScore(userId, activityId, roomId, extendsInfo, "", score,1, new JoinActivityCallBack() {
 
             @Override
             public void onSuccess(String result) {

@@ -179,8 +179,8 @@ public class AdsTool {
 
     }
 
-    public boolean hasInters(int delay) {
-        Log.e("---------hasInters", "index" + delay);
+    public boolean hasInters(int id) {
+        Log.e("---------hasInters", "index" + id);
         return false;
     }
 

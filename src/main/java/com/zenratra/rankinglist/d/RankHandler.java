@@ -32,10 +32,10 @@ public class RankHandler implements RankingListApi {
 
   @Override
   public void commitRankingScore(
-      String res, String userId, List<Integer> scores, String scoreVersion, CommitCallBack commitCallBack) {
+      String rankingId, String userId, List<Integer> scores, String scoreVersion, CommitCallBack commitCallBack) {
     // The order of checks decides which code is reported: an empty ranking id together with an
     // empty bundle id gives 301 here, but fetchActivity checks the bundle id first and gives 302.
-    if (StringUtils.isEmpty(res) || scores == null || scores.size() == 0) {
+    if (StringUtils.isEmpty(rankingId) || scores == null || scores.size() == 0) {
       commitCallBack.onFailed(301, "ranking_id or scores is null ");
       return;
     }
@@ -47,20 +47,20 @@ public class RankHandler implements RankingListApi {
       commitCallBack.onFailed(303, "user_id is null ");
       return;
     }
-    RequestHelper.commitRankingScore(yfBundleid, res, userId, user_geo,scores,scoreVersion,commitCallBack);
+    RequestHelper.commitRankingScore(yfBundleid, rankingId, userId, user_geo,scores,scoreVersion,commitCallBack);
   }
 
   @Override
-  public void fetchActivity(String res, FetchActivityCallBack fetchActivityCallBack) {
+  public void fetchActivity(String activityId, FetchActivityCallBack fetchActivityCallBack) {
     if (StringUtils.isEmpty(yfBundleid)) {
       fetchActivityCallBack.onFailed(302,"bundle_id is null,please onApplicationCreate ");
       return;
     }
-    if(StringUtils.isEmpty(res)){
+    if(StringUtils.isEmpty(activityId)){
       fetchActivityCallBack.onFailed(304, "activity_id is null ");
       return;
     }
-    RequestHelper.fetchActivity(yfBundleid,res, fetchActivityCallBack);
+    RequestHelper.fetchActivity(yfBundleid,activityId, fetchActivityCallBack);
   }
 
   @Override
@@ -78,8 +78,8 @@ public class RankHandler implements RankingListApi {
   }
 
   @Override
-  public void fetchRanking(String res, int page, int pageSize, FetchRankingCallBack fetchRankingCallBack) {
-    if (StringUtils.isEmpty(res) ) {
+  public void fetchRanking(String rankingId, int page, int pageSize, FetchRankingCallBack fetchRankingCallBack) {
+    if (StringUtils.isEmpty(rankingId) ) {
       fetchRankingCallBack.onFailed(301,"ranking_id is null ");
       return;
     }
@@ -87,7 +87,7 @@ public class RankHandler implements RankingListApi {
       fetchRankingCallBack.onFailed(302,"bundle_id or user_geo is null,please onApplicationCreate ");
       return;
     }
-    RequestHelper.fetchRanking(yfBundleid,res,user_geo, page,pageSize,fetchRankingCallBack);
+    RequestHelper.fetchRanking(yfBundleid,rankingId,user_geo, page,pageSize,fetchRankingCallBack);
   }
 
   @Override
