@@ -6,7 +6,6 @@ import com.android.vending.billing.GoogleBillingUtil;
 import com.cocos.game.AppActivity;
 import com.cocos.game.CocosJsbBridge;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.fennotor.FennoTorSdk;
 import com.fennotor.database.KeyValue;
 import com.fennotor.purchase.GameConfig;
 
@@ -14,7 +13,6 @@ public class GoogleAndFirebase {
 
     static private FirebaseAnalytics mFirebaseAnalytics;
     private AppActivity mActivity;
-    private static FennoTorSdk _instance;
 
     public GoogleAndFirebase(AppActivity appActivity) {
         mActivity = appActivity;

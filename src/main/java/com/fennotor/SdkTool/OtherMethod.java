@@ -36,7 +36,7 @@ public class OtherMethod {
                     try {
                         URL url = new URL("https://www.google.com");
                         URLConnection uc = url.openConnection();
-                        ((HttpURLConnection)uc). setConnectTimeout(1000);
+                        uc.setConnectTimeout(1000);
                         uc.connect();
                         // Uses the Date header of the response, with a one-second connect timeout.
                         long date = uc.getDate();
@@ -44,7 +44,7 @@ public class OtherMethod {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(date);
                         int nowDay = calendar.get(Calendar.DAY_OF_YEAR);
-                        int nowYear = calendar.get(calendar.YEAR);
+                        int nowYear = calendar.get(Calendar.YEAR);
                         // Encoded as year*1000 plus day of year, so day 45 adds 45 to year*1000
                         // and values grow day by day.
                         time = nowDay + nowYear * 1000;

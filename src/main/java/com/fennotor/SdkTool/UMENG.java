@@ -22,18 +22,18 @@ public class UMENG {
 
     public static void UMFailLevel(String level,Context context)
     {
-        // level must be a decimal integer string, otherwise new Integer throws
+        // level must be a decimal integer string, otherwise Integer.parseInt throws
         // NumberFormatException to the caller.
-        UMEvent("game_fail",new Integer(level), context);
+        UMEvent("game_fail",Integer.parseInt(level), context);
     }
 
     public static void UMFinishLevel(String level,Context context)
     {
-        UMEvent("game_finish",new Integer(level), context);
+        UMEvent("game_finish",Integer.parseInt(level), context);
     }
 
     public static void UMStartLevel(String level,Context context)
     {
-        UMEvent("game_start",new Integer(level), context);
+        UMEvent("game_start",Integer.parseInt(level), context);
     }
 }

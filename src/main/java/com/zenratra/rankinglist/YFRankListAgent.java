@@ -141,7 +141,6 @@ public class YFRankListAgent {
   }
 
   public static void setInLand(boolean isInLand) {
-    RankHandler.getInstance();
     RankHandler.setInLand(isInLand);
   }
 
@@ -150,7 +149,6 @@ public class YFRankListAgent {
    * to stay in effect.
    */
   public static void setRankListBid(String rankListBid) {
-    RankHandler.getInstance();
     RankHandler.setRankListBid(rankListBid);
   }
 
@@ -158,7 +156,6 @@ public class YFRankListAgent {
    * Only commitRankingScore and fetchRanking need a geo; without one they fail with code 302.
    */
   public static void setUser_geo(String geo) {
-    RankHandler.getInstance();
     RankHandler.setUser_geo(geo);
   }
 }

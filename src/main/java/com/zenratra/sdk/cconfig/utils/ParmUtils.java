@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -75,15 +76,13 @@ public class ParmUtils {
             configRequestObject.put(__CURRENT_VERSION, ParmUtils.getAppVersion(context));
             configRequestObject.put(__PKG_NAME, context.getPackageName());
             // Always sent as 1 from this class.
-            int platform = 1;
-            configRequestObject.put(__PLATFORM, platform);
+            configRequestObject.put(__PLATFORM, 1);
             configRequestObject.put(__OS_VERSION, ParmUtils.getOS());
             configRequestObject.put(__DEVICE_VENDER, ParmUtils.getManufacturer());
             configRequestObject.put(__DEVICE_MODEL, ParmUtils.getModel());
             configRequestObject.put(__DEVICE_TYPE, ParmUtils.isPad(context) ? "pad" : "phone");
 
-            String language = ParmUtils.getLanguage();
-            configRequestObject.put(__LANGUAGE, language);
+            configRequestObject.put(__LANGUAGE, ParmUtils.getLanguage());
 
             String appStore = ParmUtils.getMetaData(context, "APP_STORE");
             // A blank store still writes the key, with JSON null as its value.
@@ -235,9 +234,9 @@ public class ParmUtils {
     }
 
     public static boolean isPad(Context context) {
-        // The mask keeps the screen-size bits. A result of 3 or more means LARGE or XLARGE, which
-        // is reported as "pad".
-        return (context.getResources().getConfiguration().screenLayout & 0x0f) >= 3;
+        // The mask keeps the screen-size bits. LARGE or XLARGE is reported as "pad".
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static String getLanguage() {
